@@ -45,7 +45,7 @@ class Rysunek extends Panel_moj implements Runnable
 			{return new Color(c,255,0);}
 		}
 
-	Thread anim;
+	volatile Thread anim;
 	public void run()
 		{
 		int x1,x2,y1,y2;
@@ -58,7 +58,8 @@ class Rysunek extends Panel_moj implements Runnable
 		// fi3 trails fi1 by one step, so each line joins the previous point to the new one.
 		fi3=-fi2;
 		int k=0;
-		while(true)
+		// The loop ends at the close of a frame once this thread is no longer anim.
+		while(anim==Thread.currentThread())
 			{
 			for(int i=0;i<Figury.ile_na_klat;i++)
 				{
@@ -89,18 +90,20 @@ class Rysunek extends Panel_moj implements Runnable
 		}
 
 	/**
-	 * Any running thread is stopped before a new one starts, so only one animates at a time.
+	 * Any running thread has ended before a new one starts, so only one animates at a time.
 	 */
 	public void startuj()
 		{
-		if(anim!=null) anim.stop();
+		zatrzymuj();
 		anim=new Thread(this);
 		anim.start();
 		}
 
 	public void zatrzymuj()
 		{
-		if(anim!=null) anim.stop();
+		Thread t=anim;
+		anim=null;
+		if(t!=null) try{ t.join(); } catch(InterruptedException ie) {}
 		}
 
 
@@ -111,8 +114,8 @@ class Rysunek extends Panel_moj implements Runnable
 		srody=Figury.srodek_y;
 		factor=Math.min(srodx,srody)-Figury.margin;
 		flush();
-		// grap is null before the first update, so the animation is started here as well.
-		if(grap==null)
+		// The first animation starts here, once update has made the buffer.
+		if(grap!=null && anim==null)
 			startuj();
 		}
 

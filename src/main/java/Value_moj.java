@@ -26,9 +26,9 @@ public class Value_moj extends Panel implements AdjustmentListener
 		this.step=step;
 		this.min=min;
 		this.max=max;
-		pos=steps(BigDecimal.valueOf(max-start));
+		pos=pozycja(BigDecimal.valueOf(start));
 		war=new TextField(tekst(BigDecimal.valueOf(start)));
-		scroll=new Scrollbar(Scrollbar.VERTICAL,pos,1,0,steps(BigDecimal.valueOf(max-min))+1);
+		scroll=new Scrollbar(Scrollbar.VERTICAL,pos,1,0,pozycja(BigDecimal.valueOf(min))+1);
 		// Added first, so the field shows the new value before other listeners read it.
 		scroll.addAdjustmentListener(this);
 		setLayout(new BorderLayout());
@@ -36,9 +36,12 @@ public class Value_moj extends Panel implements AdjustmentListener
 		add(scroll,BorderLayout.EAST);
 		}
 
-	int steps(BigDecimal d)
+	/**
+	 * Scroll position of a value: the number of steps below max.
+	 */
+	int pozycja(BigDecimal v)
 		{
-		return d.divide(BigDecimal.valueOf(step),0,RoundingMode.HALF_UP).intValue();
+		return BigDecimal.valueOf(max).subtract(v).divide(BigDecimal.valueOf(step),0,RoundingMode.HALF_UP).intValue();
 		}
 
 	/**
@@ -61,7 +64,7 @@ public class Value_moj extends Panel implements AdjustmentListener
 		v=v.add(b.multiply(BigDecimal.valueOf(pos-e.getValue())));
 		v=v.max(BigDecimal.valueOf(min)).min(BigDecimal.valueOf(max));
 		war.setText(tekst(v));
-		pos=steps(BigDecimal.valueOf(max).subtract(v));
+		pos=pozycja(v);
 		scroll.setValue(pos);
 		}
 

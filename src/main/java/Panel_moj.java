@@ -25,15 +25,18 @@ public class Panel_moj extends Panel
 			grap=bufor.getGraphics();
 			}
 
-		update_tlo(0,0,dim.width,dim.height);
-		paint(grap);
+		synchronized(grap)
+			{
+			update_tlo(0,0,dim.width,dim.height);
+			paint(grap);
+			}
 		};
 
 	public void grap_2_g(int x,int y,int w,int h)
 		{
 		Graphics g=getGraphics();
 		g.setClip(x,y,w,h);
-		if(grap!=null){ grap.setClip(x,y,w,h);}
+		if(grap!=null) synchronized(grap){ grap.setClip(x,y,w,h);}
 		g.drawImage(bufor,0,0,null);
 		}
 

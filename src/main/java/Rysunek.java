@@ -78,9 +78,13 @@ class Rysunek extends Panel_moj implements Runnable
 				y=Math.min(y1,y2);
 				h=Math.max(y1,y2);
 
-				grap.setColor(get_color(k));
-				grap.drawLine(x1,y1,x2,y2);
-				grap_2_g(x,y,w,h);
+				// The event thread clears and shows the buffer under the same lock.
+				synchronized(grap)
+					{
+					grap.setColor(get_color(k));
+					grap.drawLine(x1,y1,x2,y2);
+					grap_2_g(x,y,w,h);
+					}
 				}
 			try	{
 				Thread.currentThread().sleep((long)(Figury.interval*1000));

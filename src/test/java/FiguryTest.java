@@ -3,11 +3,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.EventQueue;
+import java.awt.Toolkit;
 import java.awt.event.AdjustmentEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.FocusListener;
 import java.awt.event.ItemEvent;
 import java.awt.event.KeyEvent;
+import java.awt.event.PaintEvent;
 import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 
@@ -161,6 +163,29 @@ public class FiguryTest
 			}
 		assertTrue("pixels on the circle: "+na,na>=200);
 		assertEquals(0,poza);
+		}
+
+	@Test
+	public void changeClearsTheOldFigure() throws Exception
+		{
+		// Phase 0.5 for x turns the circle into the diagonal x-380==y-220. The event thread clears
+		// the buffer while the new drawing thread starts; unguarded, a few clears in a thousand
+		// missed part of the old figure.
+		for(int n=1;n<=600;n++)
+			{
+			boolean ukos=n%2==1;
+			enter(f.fazax,ukos ? "0.5" : "0");
+			// The clearing repaint waits on the queue behind other events; this waits until it is done.
+			na_edt(() -> {});
+			while(Toolkit.getDefaultToolkit().getSystemEventQueue().peekEvent(PaintEvent.UPDATE)!=null) Thread.sleep(5);
+			na_edt(() -> {});
+			BufferedImage b=(BufferedImage)f.rys.bufor;
+			for(int x=0;x<b.getWidth();x++)
+				for(int y=0;y<b.getHeight();y++)
+					if((b.getRGB(x,y)&0xffffff)!=0)
+						assertTrue("change "+n+" left ("+x+","+y+")",
+							Math.abs(ukos ? (x-380)-(y-220) : Math.hypot(x-380,y-220)-190)<=2);
+			}
 		}
 
 	@Test

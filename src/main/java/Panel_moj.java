@@ -38,6 +38,7 @@ public class Panel_moj extends Panel
 		g.setClip(x,y,w,h);
 		if(grap!=null) synchronized(grap){ grap.setClip(x,y,w,h);}
 		g.drawImage(bufor,0,0,null);
+		g.dispose();
 		}
 
 	/**

@@ -72,13 +72,11 @@ public static double interval=0.025;
  * Each change stops the drawing thread, clears the picture with repaint, starts a new thread and
  * refreshes the formula label.
  */
-public void itemStateChanged(java.awt.event.ItemEvent event)
+public void itemStateChanged(ItemEvent event)
 	{
-	int l;
 	if(event.getSource()==funcx)
 		{
-		l=funcx.getSelectedIndex();
-		rys.set_func_x(l);
+		rys.set_func_x(funcx.getSelectedIndex());
 		rys.repaint();
 		rys.startuj();
 		fx.setText(rys.sfx());
@@ -87,8 +85,7 @@ public void itemStateChanged(java.awt.event.ItemEvent event)
 
 	if(event.getSource()==funcy)
 		{
-		l=funcy.getSelectedIndex();
-		rys.set_func_y(l);
+		rys.set_func_y(funcy.getSelectedIndex());
 		rys.repaint();
 		rys.startuj();
 		fy.setText(rys.sfy());

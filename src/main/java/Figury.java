@@ -265,9 +265,7 @@ public void init()
 	rys.set_func_y(1);
 
 	okresx=new Value_moj(pocz_okr,co_ile_okr,Min_okr,Max_okr);
-	// Set directly to 2, which must stay equal to pocz_okr so that the control and the drawing
-	// agree.
-	rys.set_okres_x(2);
+	rys.set_okres_x(pocz_okr);
 	okresx.setBounds(87,83,70,30);
 	add(okresx);
 
@@ -277,7 +275,7 @@ public void init()
 	okresx.addAdjustmentListener(this);
 
 	okresy=new Value_moj(pocz_okr,co_ile_okr,Min_okr,Max_okr);
-	rys.set_okres_y(2);
+	rys.set_okres_y(pocz_okr);
 	okresy.setBounds(87,285,70,30);
 	add(okresy);
 
@@ -287,7 +285,7 @@ public void init()
 	okresy.addAdjustmentListener(this);
 
 	fazax=new Value_moj(pocz_faz,inter_faz,Min_faz,Max_faz);
-	rys.set_faza_x(0);
+	rys.set_faza_x(pocz_faz);
 	fazax.setBounds(87,128,70,30);
 
 	fazax.addKeyListener(this);
@@ -297,7 +295,7 @@ public void init()
 	add(fazax);
 
 	fazay=new Value_moj(pocz_faz,inter_faz,Min_faz,Max_faz);
-	rys.set_faza_y(0);
+	rys.set_faza_y(pocz_faz);
 	fazay.setBounds(87,331,70,30);
 
 	fazay.addKeyListener(this);

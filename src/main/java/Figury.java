@@ -323,9 +323,7 @@ public void init()
 	fy.setText(rys.sfy());
 
 	// Waits for tracker ID 0 only, the background image; an interrupt is ignored.
-	int l=1;
-	for(int i=0;i<l;i++)
-			try{	track.waitForID(i);} catch(InterruptedException ie) {}
+	try{	track.waitForID(0);} catch(InterruptedException ie) {}
 	}
 
 }

@@ -87,7 +87,7 @@ class Rysunek extends Panel_moj implements Runnable
 					}
 				}
 			try	{
-				Thread.currentThread().sleep((long)(Figury.interval*1000));
+				Thread.sleep((long)(Figury.interval*1000));
 				}
 			catch(InterruptedException ie)	{}
 			}

@@ -23,17 +23,17 @@ class Rysunek extends Panel_moj implements Runnable
 	 * Colour cycles every 512 steps: the varying channel ramps 255 to 0 and back to 255, and at
 	 * each cycle start red or green is chosen at random.
 	 */
-	Color get_color(int ppp)
+	Color get_color(int krok)
 		{
 		int c,c2;
-		if(ppp%512==0)
+		if(krok%512==0)
 			{
 			if(Math.random()>0.5)
 				czy_czer=true;
 			else
 				czy_czer=false;
 			}
-		c=ppp%512;
+		c=krok%512;
 		c2=(c+256)%512;
 		if(c2<256) c=c2;
 		else

@@ -70,20 +70,20 @@ class Rysunek extends Panel_moj implements Runnable
 				y1=(int)(srody+fy(fi1)*factor);
 				x2=(int)(srodx+fx(fi3)*factor);
 				y2=(int)(srody+fy(fi3)*factor);
-				int x,y,w,h;
-				// w and h hold the max corner coordinates, not sizes, so the clip always covers at
-				// least the segment.
+				int x,y,x_max,y_max;
+				// The max corner is passed as the clip's size, so the clip always covers at least
+				// the segment.
 				x=Math.min(x1,x2);
-				w=Math.max(x1,x2);
+				x_max=Math.max(x1,x2);
 				y=Math.min(y1,y2);
-				h=Math.max(y1,y2);
+				y_max=Math.max(y1,y2);
 
 				// The event thread clears and shows the buffer under the same lock.
 				synchronized(grap)
 					{
 					grap.setColor(get_color(k));
 					grap.drawLine(x1,y1,x2,y2);
-					grap_2_g(x,y,w,h);
+					grap_2_g(x,y,x_max,y_max);
 					}
 				}
 			try	{

@@ -30,7 +30,7 @@ public class Panel_moj extends Panel
 			update_tlo(0,0,dim.width,dim.height);
 			paint(grap);
 			}
-		};
+		}
 
 	public void grap_2_g(int x,int y,int w,int h)
 		{
